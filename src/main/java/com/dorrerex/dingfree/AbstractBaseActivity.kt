@@ -48,7 +48,7 @@ abstract class AbstractBaseActivity : AppCompatActivity() {
 
         // Error dialogs share one tag, separate from notification dialogs, so both kinds can be
         // told apart in the fragment manager.
-        DialogController.instance.show(fragment, supportFragmentManager, TAG_ERROR_DIALOG)
+        DialogController.getInstance().show(fragment, supportFragmentManager, TAG_ERROR_DIALOG)
     }
 
     /**
@@ -68,7 +68,7 @@ abstract class AbstractBaseActivity : AppCompatActivity() {
                 }
         }
 
-        DialogController.instance.show(fragment, supportFragmentManager, TAG_NOTIFICATION_DIALOG)
+        DialogController.getInstance().show(fragment, supportFragmentManager, TAG_NOTIFICATION_DIALOG)
     }
 
 }

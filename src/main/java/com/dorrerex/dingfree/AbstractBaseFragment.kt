@@ -9,10 +9,10 @@ abstract class AbstractBaseFragment<T: AbstractBaseActivity> : Fragment() {
      * Unchecked cast: the fragment must be attached to an activity of type T, otherwise this
      * throws when called.
      */
-    fun getParentActivity() = activity as T
+    val parentActivity: T get() = activity as T
 
-    fun handleException(throwable: Throwable) = getParentActivity().handleException(throwable)
+    fun handleException(throwable: Throwable) = parentActivity.handleException(throwable)
 
-    open fun handleHttpException(exception: HttpException) = getParentActivity().handleHttpException(exception)
+    open fun handleHttpException(exception: HttpException) = parentActivity.handleHttpException(exception)
 
 }

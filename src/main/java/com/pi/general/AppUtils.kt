@@ -37,7 +37,7 @@ object AppUtils {
         val localList: MutableCollection<PackageInfo> = ArrayList()
         for (i in installedPackages) {
             // A nonzero FLAG_SYSTEM bit marks a system app; those are excluded.
-            val isSystem = (i.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) > 0
+            val isSystem = ((i.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_SYSTEM) > 0
             if (!isSystem) {
                 localList.add(i)
             }

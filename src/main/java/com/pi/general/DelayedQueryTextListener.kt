@@ -17,7 +17,7 @@ open class DelayedQueryTextListener(val searchView: SearchView, val delay: Long 
     private var runnable: Runnable? = null
 
     override fun onQueryTextSubmit(query: String?): Boolean {
-        handler.removeCallbacks(runnable)
+        runnable?.let(handler::removeCallbacks)
         runnable = null
         executeSearch(query)
         searchView.clearFocus()
@@ -27,11 +27,11 @@ open class DelayedQueryTextListener(val searchView: SearchView, val delay: Long 
     override fun onQueryTextChange(newText: String?): Boolean {
         // Dropping the previous runnable means only the last change within delay ms reaches
         // onSearch.
-        handler.removeCallbacks(runnable)
+        runnable?.let(handler::removeCallbacks)
         runnable = Runnable {
             executeSearch(newText)
         }
-        handler.postDelayed(runnable, delay)
+        handler.postDelayed(runnable!!, delay)
         return true
     }
 

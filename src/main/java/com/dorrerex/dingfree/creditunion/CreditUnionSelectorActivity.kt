@@ -85,7 +85,7 @@ class CreditUnionSelectorActivity : BaseLocationActivity() {
                 // overwriting this list or its menu title.
                 onStopDisposable.clear()
                 executeWithLocationPermission(
-                    runnable = {
+                    granted = {
                         executeWithLocation { location ->
                             fetchNearbyCreditUnions(location) { setNearbyCreditUnionsType() }
                         }
@@ -126,12 +126,12 @@ class CreditUnionSelectorActivity : BaseLocationActivity() {
      */
     private fun initialize() {
         executeWithLocationPermission(
-            runnable = {
+            granted = {
                 executeWithLocation { location ->
                     fetchNearbyCreditUnions(location) { setNearbyCreditUnionsType() }
                 }
             },
-            permissionRejectedRunnable = {
+            denied = {
                 fetchAllCreditUnions { setAllCreditUnionsType() }
             }
         )

@@ -70,8 +70,8 @@ class DetailsBranchActivity : BaseLocationActivity() {
         if (creditUnion != null) {
             binding.ivLogo.isVisible = true
             val logoBitmap = getLogoBitmap(
-                context = this,
-                logoId = creditUnion.id
+                activity = this,
+                creditUnionId = creditUnion.id
             )
             binding.ivLogo.setImageBitmap(logoBitmap)
         } else {
@@ -197,11 +197,11 @@ class DetailsBranchActivity : BaseLocationActivity() {
             executeWithLocationPermission {
                 executeWithLocation {
                     openDirections(
-                        activity = this,
-                        originLat = it.latitude,
-                        originLng = it.longitude,
-                        destinationLat = model.latitude.toDouble(),
-                        destinationLng = model.longitude.toDouble(),
+                        context = this,
+                        startLatitude = it.latitude,
+                        startLongitude = it.longitude,
+                        destinationLatitude = model.latitude.toDouble(),
+                        desinationLongitude = model.longitude.toDouble(),
                     )
                 }
             }
@@ -209,9 +209,9 @@ class DetailsBranchActivity : BaseLocationActivity() {
 
         binding.bStreetView.setOnClickListener {
             openStreetView(
-                activity = this,
-                lat = model.latitude.toDouble(),
-                lng = model.longitude.toDouble(),
+                context = this,
+                latitude = model.latitude.toDouble(),
+                longitude = model.longitude.toDouble(),
             )
         }
     }

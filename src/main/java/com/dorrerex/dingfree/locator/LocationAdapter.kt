@@ -136,7 +136,7 @@ class LocationAdapter(context: LocatorActivity) : RecyclerView.Adapter<RecyclerV
         fun bind(item: GoogleResult) {
             itemBinding.tvTitle.text = item.address
             itemBinding.root.setOnClickListener {
-                context.get()?.setSearchLocation(item.location)
+                context.get()?.setSearchLocation(item.getLocation())
             }
         }
     }

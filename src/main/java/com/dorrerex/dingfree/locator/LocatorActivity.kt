@@ -178,12 +178,12 @@ class LocatorActivity : BaseLocationActivity() {
 
     private fun initialize() {
         executeWithLocationPermission(
-                onGranted = {
+                granted = {
                     val creditUnionId = intent.getStringExtra(EXTRA_CREDIT_UNION_ID) ?: ""
 
                     initView(creditUnionId)
                 },
-                onDenied = {
+                denied = {
                     finish()
                 }
         )

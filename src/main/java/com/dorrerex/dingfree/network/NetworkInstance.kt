@@ -36,10 +36,11 @@ object NetworkInstance {
         builder.readTimeout(TIMEOUT_SECONDS.toLong(), TimeUnit.SECONDS)
         builder.writeTimeout(TIMEOUT_SECONDS.toLong(), TimeUnit.SECONDS)
 
-        // Responses are XML, and calls run on Schedulers.io() by default, so callers need no
-        // subscribeOn.
+        // The system properties dingfree.feed.url and dingfree.maps.url can point both APIs at
+        // another server. Responses are XML, and calls run on Schedulers.io() by default, so
+        // callers need no subscribeOn.
         API = Retrofit.Builder()
-                .baseUrl("https://commondatastorage.googleapis.com/ding-free/")
+                .baseUrl(System.getProperty("dingfree.feed.url", "https://commondatastorage.googleapis.com/ding-free/"))
                 .addConverterFactory(SimpleXmlConverterFactory.create(Persister(AnnotationStrategy())))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .client(builder.build())
@@ -48,7 +49,7 @@ object NetworkInstance {
 
         // This API returns JSON, hence Gson instead of the XML converter.
         MAPS_API = Retrofit.Builder()
-                .baseUrl("https://maps.googleapis.com/maps/api/")
+                .baseUrl(System.getProperty("dingfree.maps.url", "https://maps.googleapis.com/maps/api/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
@@ -59,7 +60,7 @@ object NetworkInstance {
 
     private fun addLogger(ob: OkHttpClient.Builder) {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         ob.addNetworkInterceptor(loggingInterceptor)
     }
 }

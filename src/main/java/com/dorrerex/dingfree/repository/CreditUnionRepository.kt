@@ -19,7 +19,7 @@ object CreditUnionRepository {
     ) = com.dorrerex.dingfree.models.CreditUnion(
         id = creditUnion.id,
         name = creditUnion.name,
-        nameOperatingAs = creditUnion.operatingAs,
+        operatingName = creditUnion.operatingAs,
         licensedServiceAcquirers = creditUnion.licensedServiceAcquirers,
         atms = atms.map { x -> x.map() }
     )
@@ -31,7 +31,7 @@ object CreditUnionRepository {
         id = id,
         creditUnionId = creditUnionId,
         address = Address(
-            suiteNumber = suiteNumber ?: "",
+            suite = suiteNumber ?: "",
             streetNumber = streetNumber ?: "",
             streetName = streetName ?: "",
             streetType = streetType ?: "",

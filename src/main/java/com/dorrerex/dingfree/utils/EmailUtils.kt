@@ -27,3 +27,10 @@ fun composeEmail(context: Context, address: Array<String>, subject: String = "",
     // activity context requirement.
     context.startActivity(Intent.createChooser(intent, context.getString(R.string.email_chooser_message)))
 }
+
+/**
+ * Receiver form of [composeEmail] for use inside an activity.
+ */
+@JvmName("composeEmailFrom")
+fun Context.composeEmail(address: Array<String>, subject: String = "", text: String = "") =
+    composeEmail(this, address, subject, text)

@@ -95,6 +95,12 @@ fun getGeneralLatLng(lat: String, lng: String): LatLng {
     return getGeneralLatLng(lat.toDouble(), lng.toDouble())
 }
 
+/**
+ * Receiver form of [getGeneralLatLng] for a latitude held as text.
+ */
+@JvmName("getGeneralLatLngOf")
+fun String.getGeneralLatLng(lng: String): LatLng = getGeneralLatLng(this, lng)
+
 fun getLocation(lat: Double, lng: Double): Location {
     // The provider name is empty because this Location only carries coordinates, e.g. for distance
     // calculations.
@@ -108,3 +114,9 @@ fun getLocation(lat: String, lng: String): Location {
     // Throws NumberFormatException on unparsable input.
     return getLocation(lat.toDouble(), lng.toDouble())
 }
+
+/**
+ * Receiver form of [getLocation] for a latitude held as text.
+ */
+@JvmName("getLocationOf")
+fun String.getLocation(lng: String): Location = getLocation(this, lng)

@@ -28,6 +28,9 @@ fun getLogoBitmap(activity: Activity, creditUnionId: String): Bitmap? {
     }
 }
 
+@JvmName("getLogoBitmapOf")
+fun Activity.getLogoBitmap(creditUnionId: String): Bitmap? = getLogoBitmap(this, creditUnionId)
+
 /**
  * Returns the dpi name.
  *

@@ -15,3 +15,9 @@ fun moveCamera(map: GoogleMap, latitude: Double, longitude: Double, zoom: Float)
     // Moves instantly with no animation; zoom is applied together with the position.
     map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), zoom))
 }
+
+/**
+ * Receiver form of [moveCamera].
+ */
+@JvmName("moveCameraOf")
+fun GoogleMap.moveCamera(latitude: Double, longitude: Double, zoom: Float) = moveCamera(this, latitude, longitude, zoom)

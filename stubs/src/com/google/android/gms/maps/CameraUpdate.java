@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Maps, whose renderer lives in Google Play services that these machines lack.
+ * No tiles are drawn: markers are plain clickable views and the camera only keeps its target.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public final class CameraUpdate {
+    final CameraPosition position;
+
+    CameraUpdate(CameraPosition position) {
+        this.position = position;
+    }
+}
