@@ -1,0 +1,53 @@
+package com.dorrerex.dingfree;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.dorrerex.dingfree.database.DingFreeDatabase;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the app's tests: each starts with an empty database of its own and the loopback server
+ * of TestServer behind both of the app's server settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected Application application;
+
+    @Before
+    public void setUpApp() {
+        TestServer.start();
+        application = RuntimeEnvironment.getApplication();
+        if (DingFreeDatabase.database != null) {
+            DingFreeDatabase.database.close();
+            DingFreeDatabase.database = null;
+        }
+        DingFreeDatabase.init(application);
+    }
+
+    /** Runs the main looper, letting background work finish, until the condition holds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("Timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
