@@ -12,6 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -32,6 +36,11 @@ public abstract class AppTestCase {
             DingFreeDatabase.database = null;
         }
         DingFreeDatabase.init(application);
+    }
+
+    /** Runs the work off the main thread, where Room allows database access, and returns its result. */
+    protected static <T> T inBackground(Callable<T> work) {
+        return Single.fromCallable(work).subscribeOn(Schedulers.io()).blockingGet();
     }
 
     /** Runs the main looper, letting background work finish, until the condition holds. */
