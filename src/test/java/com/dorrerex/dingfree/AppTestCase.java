@@ -2,10 +2,15 @@ package com.dorrerex.dingfree;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.dorrerex.dingfree.database.DingFreeDatabase;
+import com.pi.general.DialogController;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -15,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +42,35 @@ public abstract class AppTestCase {
             DingFreeDatabase.database = null;
         }
         DingFreeDatabase.init(application);
+        // The dialog controller is a process-wide singleton; a dialog left open by an earlier
+        // test must not keep this test's dialogs from showing.
+        try {
+            Field instance = DialogController.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Fills the database from the seed data, as the first update does. */
+    protected void seedDatabase() {
+        inBackground(() -> DingFreeDatabase.database.seedDatabase(application));
+    }
+
+    /** Grants the location permission, as the user would. */
+    protected void grantLocationPermission() {
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Gives the device a location fix, as its GPS would, and lets the app take it in. */
+    protected void feedLocation(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the work off the main thread, where Room allows database access, and returns its result. */
