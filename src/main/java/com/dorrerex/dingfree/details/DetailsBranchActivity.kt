@@ -194,7 +194,7 @@ class DetailsBranchActivity : BaseLocationActivity() {
             // Directions need the device's current location as the origin, so the permission and a
             // location fix come first. Street View uses only the branch coordinates, so it skips
             // both.
-            executeWithLocationPermission {
+            executeWithLocationPermission(granted = {
                 executeWithLocation {
                     openDirections(
                         context = this,
@@ -204,7 +204,7 @@ class DetailsBranchActivity : BaseLocationActivity() {
                         desinationLongitude = model.longitude.toDouble(),
                     )
                 }
-            }
+            })
         }
 
         binding.bStreetView.setOnClickListener {

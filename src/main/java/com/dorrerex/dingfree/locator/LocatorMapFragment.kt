@@ -52,9 +52,9 @@ class LocatorMapFragment : AbstractBaseFragment<LocatorActivity>() {
         // The map may not be ready yet, so setup runs once getMapAsync hands over the GoogleMap.
         executeWithMap {
             // Check location permission before adding location
-            parentActivity.executeWithLocationPermission {
+            parentActivity.executeWithLocationPermission(granted = {
                 it.isMyLocationEnabled = true
-            }
+            })
             // Setup selection
             if (parentActivity.chosenLocatorType == LocatorType.ATM) {
                 // Only the listener for the chosen locator type is set, so the cast in the click
