@@ -51,7 +51,7 @@ class DetailsAtmActivity : BaseLocationActivity() {
         if (model.physicalCharacteristicList.isNotEmpty()) {
             // Display list of Atm physical devices
             model.physicalCharacteristicList.forEach {
-                binding.llServices.addView(CellServiceItemBinding.inflate(layoutInflater).root.apply { text = it.name })
+                binding.llServices.addView(CellServiceItemBinding.inflate(layoutInflater).root.apply { text = it.getName() })
             }
 
             // Display atm functionality item
@@ -68,7 +68,7 @@ class DetailsAtmActivity : BaseLocationActivity() {
 
     private fun initViewHours(model: AtmCreditUnion) {
         // An empty hours string hides the whole hours container, not just the inner list.
-        if (model.hoursString.isNotEmpty()) {
+        if (!model.hoursString.isNullOrEmpty()) {
             binding.llHours.addView(CellServiceItemBinding.inflate(layoutInflater).root.apply { text = model.hoursString })
             binding.llHoursContainer.visibility = View.VISIBLE
         } else {
