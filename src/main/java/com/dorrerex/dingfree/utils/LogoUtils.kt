@@ -28,6 +28,9 @@ fun getLogoBitmap(activity: Activity, creditUnionId: String): Bitmap? {
     }
 }
 
+/**
+ * Receiver form of [getLogoBitmap] for use inside an activity.
+ */
 @JvmName("getLogoBitmapOf")
 fun Activity.getLogoBitmap(creditUnionId: String): Bitmap? = getLogoBitmap(this, creditUnionId)
 

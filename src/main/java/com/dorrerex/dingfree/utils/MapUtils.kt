@@ -20,4 +20,5 @@ fun moveCamera(map: GoogleMap, latitude: Double, longitude: Double, zoom: Float)
  * Receiver form of [moveCamera].
  */
 @JvmName("moveCameraOf")
-fun GoogleMap.moveCamera(latitude: Double, longitude: Double, zoom: Float) = moveCamera(this, latitude, longitude, zoom)
+fun GoogleMap.moveCamera(latitude: Double, longitude: Double, zoom: Float) =
+    moveCamera(this, latitude, longitude, zoom)
