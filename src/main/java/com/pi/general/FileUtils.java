@@ -32,11 +32,13 @@ public final class FileUtils {
                                    @NonNull String externalSubDirectory)
             throws IOException {
         // createNewFile fails if the file already exists, so this call never overwrites a file.
-        // The stream is not closed if write throws.
         File file = getExternalFile(externalDirectoryName, externalSubDirectory);
         FileOutputStream fos = new FileOutputStream(file);
-        fos.write(data.getBytes());
-        fos.close();
+        try {
+            fos.write(data.getBytes());
+        } finally {
+            fos.close();
+        }
     }
 
     /**
@@ -126,9 +128,9 @@ public final class FileUtils {
         }
     }
 
-    public static void writeObjectToFile(Context context, Serializable data, String filename) {
+    public static void writeObjectToFile(Context context, Serializable data, String filename) throws IOException {
         // The old file is deleted first, so a failed write leaves no file at all rather than the
-        // old contents.
+        // old contents, and the failure is thrown to the caller.
         context.deleteFile(filename);
         ObjectOutputStream objectOutputStream = null;
 
@@ -141,6 +143,7 @@ public final class FileUtils {
             fileOutput.getFD().sync();
         } catch (IOException io) {
             io.printStackTrace();
+            throw io;
         } finally {
             if (objectOutputStream != null)
                 try {
@@ -157,9 +160,10 @@ public final class FileUtils {
     public static  Serializable readObjectFromFile(Context context, String filename) {
         Serializable data = null;
         ObjectInputStream objectInputStream = null;
+        FileInputStream fileInput = null;
 
         try {
-            FileInputStream fileInput = context.getApplicationContext().openFileInput(filename);
+            fileInput = context.getApplicationContext().openFileInput(filename);
             objectInputStream = new ObjectInputStream(fileInput);
             data = (Serializable) objectInputStream.readObject();
 
@@ -171,6 +175,10 @@ public final class FileUtils {
             if (objectInputStream != null)
                 try {
                     objectInputStream.close();
+                } catch (IOException ignored) {}
+            else if (fileInput != null)
+                try {
+                    fileInput.close();
                 } catch (IOException ignored) {}
         }
 

@@ -11,6 +11,7 @@ import android.os.Build
 import android.provider.AlarmClock
 import android.provider.MediaStore
 import android.provider.Settings
+import androidx.core.content.FileProvider
 import java.io.File
 
 @Suppress(
@@ -77,7 +78,8 @@ object IntentUtils {
      */
     @JvmStatic
     fun installApk(context: Context, file: File) {
-        val androidUri = Uri.fromFile(file)
+        // Android 7 refuses file URIs in intents; the app's FileProvider serves the file instead.
+        val androidUri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
         installApk(context, androidUri)
     }
 
@@ -88,8 +90,9 @@ object IntentUtils {
     @JvmStatic
     fun installApk(context: Context, file: Uri) {
         val intent = Intent().apply {
-            // NEW_TASK lets this start from a non-Activity context.
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            // NEW_TASK lets this start from a non-Activity context; the grant lets the installer read
+            // a content URI.
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
             action = Intent.ACTION_VIEW
             setDataAndType(file, "application/vnd.android.package-archive")
         }
@@ -176,8 +179,8 @@ object IntentUtils {
             Intent.createChooser(Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, "Share")
-                .putExtra(Intent.EXTRA_TEXT, extraText)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), "Share"))
+                .putExtra(Intent.EXTRA_TEXT, extraText), "Share")
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
 

@@ -148,8 +148,9 @@ public class PermissionRequester {
     public boolean isOnRequestPermissionResultGranted(int requestCode, int[] grantResults) {
         // requestCode is not checked, so callers must filter for PERMISSIONS_REQUEST_CODE
         // themselves. An empty grantResults array, as happens when a request is cancelled, returns
-        // true here.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || areAllGrantResultsGranted(grantResults);
+        // false here.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || grantResults.length > 0 && areAllGrantResultsGranted(grantResults);
     }
 
     /**

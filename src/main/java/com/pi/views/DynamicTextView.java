@@ -3,6 +3,7 @@ package com.pi.views;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -17,7 +18,8 @@ public class DynamicTextView extends AppCompatTextView {
 
     /**
      * The android:textSize attribute is read as raw text and its unit suffix stripped, so "27px"
-     * and "2sp" both become plain numbers passed on as sp.
+     * and "2sp" both become plain numbers passed on as sp; a dimension resource gives its number
+     * the same way.
      */
     public DynamicTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,8 +30,12 @@ public class DynamicTextView extends AppCompatTextView {
         // use default 12 if it's not set in xml
         float attrTextSize = 12f;
 
-        // parse attrTextSizeVlue (something like "1sp", "27px", "33dip" , "2dp")
-        if (attrTextSizeVlue != null && !attrTextSizeVlue.equals("")) {
+        // parse attrTextSizeVlue (something like "1sp", "27px", "33dip" , "2dp", "@dimen/size")
+        if (attrTextSizeVlue != null && attrTextSizeVlue.startsWith("@")) {
+            TypedValue dimension = new TypedValue();
+            getResources().getValue(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textSize", 0), dimension, true);
+            attrTextSize = TypedValue.complexToFloat(dimension.data);
+        } else if (attrTextSizeVlue != null && !attrTextSizeVlue.equals("")) {
             attrTextSize = Float.parseFloat(attrTextSizeVlue
                     .replace("sp", "")
                     .replace("dp", "")

@@ -31,8 +31,9 @@ class TintableImageView : AppCompatImageView {
 
     override fun drawableStateChanged() {
         super.drawableStateChanged()
-        // Only stateful tints need recoloring when pressed, focused or similar states change.
-        tint?.takeIf { it.isStateful }?.let {
+        // Runs when the view is attached, which applies a plain tint, and again as pressed, focused
+        // or similar states change.
+        tint?.let {
             updateTintColor()
         }
     }

@@ -60,8 +60,9 @@ public class VerticalTextView extends AppCompatTextView {
             canvas.rotate(-90);
         }
 
-        // REPLACE clips to the unrotated bounds, ignoring any earlier clip from the parent.
-        canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.REPLACE);
+        // Clips to the unrotated bounds within any earlier clip from the parent; apps targeting API
+        // 28 may only narrow a clip.
+        canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.INTERSECT);
         super.draw(canvas);
     }
 }

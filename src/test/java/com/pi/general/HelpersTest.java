@@ -130,6 +130,11 @@ public class HelpersTest {
         assertEquals(Arrays.asList("ding", "free"), FileUtils.readObjectFromFile(context, "list.bin"));
         assertTrue(FileUtils.deleteFile(context, "list.bin"));
         assertNull(FileUtils.readObjectFromFile(context, "list.bin"));
+        try {
+            FileUtils.writeObjectToFile(context, new ArrayList<>(Arrays.asList(new Object())), "list.bin");
+            throw new AssertionError("A failed write is reported");
+        } catch (java.io.NotSerializableException expected) {
+        }
 
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         FileUtils.writeToFile("notes.txt", "hello", "pi");
@@ -230,9 +235,13 @@ public class HelpersTest {
 
         IntentUtils.openPlaystore(activity, "com.example");
         assertEquals("market://details?id=com.example", shadowOf(activity).getNextStartedActivity().getDataString());
-        IntentUtils.shareText(activity, "Ding free");
-        Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        IntentUtils.shareText(context, "Ding free");
+        Intent shared = shadowOf(context).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Ding free", shared.getStringExtra(Intent.EXTRA_TEXT));
+        IntentUtils.installApk(context, new File(context.getCacheDir(), "update.apk"));
+        Intent install = shadowOf(context).getNextStartedActivity();
+        assertEquals("content://com.dorrerex.dingfree.fileprovider/cache/update.apk", install.getDataString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         Intent granted = IntentUtils.grantPermissionsToFileProvider(activity, new Intent(), Uri.parse("content://x/1"), "label",
                 Intent.FLAG_GRANT_READ_URI_PERMISSION);
         assertTrue((granted.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);

@@ -65,6 +65,7 @@ public class UiHelpersTest {
         assertTrue(requester.isOnRequestPermissionResultGranted(PermissionRequester.PERMISSIONS_REQUEST_CODE, new int[]{PackageManager.PERMISSION_GRANTED}));
         assertFalse(requester.isOnRequestPermissionResultGranted(PermissionRequester.PERMISSIONS_REQUEST_CODE,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED}));
+        assertFalse(requester.isOnRequestPermissionResultGranted(PermissionRequester.PERMISSIONS_REQUEST_CODE, new int[0]));
         shadowOf(activity.getApplication()).grantPermissions(permissions);
         assertTrue(requester.hasPermissions());
 

@@ -121,7 +121,8 @@ public class MapsTest {
         assertEquals(80f, plain.getY(), 0f);
         LinearLayout hitArea = (LinearLayout) parent.getChildAt(1);
         assertEquals(48, hitArea.getLayoutParams().width);
-        assertEquals(10f, hitArea.getX(), 0f);
+        // The hit area, 48 wide, is centred on x 20.
+        assertEquals(-4f, hitArea.getX(), 0f);
         assertTrue(hitArea.getChildAt(0).isDuplicateParentStateEnabled());
         hitArea.performClick();
         assertEquals(1, clicks[0]);

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
@@ -63,6 +64,16 @@ public class ViewsTest {
         VerticalTextView bottomUp = new VerticalTextView(activity, bottom);
         assertFalse(bottomUp.topDown);
         assertEquals(android.view.Gravity.TOP, bottomUp.getGravity() & android.view.Gravity.VERTICAL_GRAVITY_MASK);
+
+        // A device holds canvases to the app's target SDK, which Robolectric leaves unset.
+        ReflectionHelpers.callStaticMethod(Canvas.class, "setCompatibilityVersion",
+                ReflectionHelpers.ClassParameter.from(int.class, activity.getApplicationInfo().targetSdkVersion));
+        try {
+            topDown.layout(0, 0, topDown.getMeasuredWidth(), topDown.getMeasuredHeight());
+            topDown.draw(new Canvas(Bitmap.createBitmap(topDown.getMeasuredWidth(), topDown.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
+        } finally {
+            ReflectionHelpers.callStaticMethod(Canvas.class, "setCompatibilityVersion", ReflectionHelpers.ClassParameter.from(int.class, 0));
+        }
     }
 
     @Test
@@ -76,6 +87,11 @@ public class ViewsTest {
         view.setEnabled(false);
 
         assertNotNull(view.getColorFilter());
+        TintableImageView plain = new TintableImageView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.tiv_tint, "#ff0000").build());
+        plain.setImageDrawable(new ColorDrawable(Color.GRAY));
+        activity.addContentView(plain, new FrameLayout.LayoutParams(10, 10));
+        assertNotNull(plain.getColorFilter());
     }
 
     @Test
@@ -111,6 +127,8 @@ public class ViewsTest {
         assertEquals(20 * scale * density, view.getTextSize(), 0.01f);
         view.setTextSize(40f);
         assertEquals(40 * scale * density, view.getTextSize(), 0.01f);
+        AttributeSet dimension = Robolectric.buildAttributeSet().addAttribute(android.R.attr.textSize, "@android:dimen/app_icon_size").build();
+        assertEquals(48 * scale * density, new DynamicTextView(activity, dimension).getTextSize(), 0.01f);
     }
 
     @Test

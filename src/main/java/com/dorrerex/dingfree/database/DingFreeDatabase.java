@@ -98,10 +98,11 @@ public abstract class DingFreeDatabase extends RoomDatabase {
 		return Observable.fromCallable(() -> {
 			if (isDatabaseSchemaVersionChanged()) {
 				// On a schema change the tables are wiped and reseeded, and the date reset to -1
-				// so the data is treated as stale.
+				// so the data is treated as stale; the schema is recorded so this runs once.
 				database.clearAllTables();
 				DingFreePrefs.databaseVersion.set(seedDatabase(weakContext.get()));
 				DingFreePrefs.lastUpdateDate.set(-1L);
+				DingFreePrefs.databaseSchemaVersion.set(database.getOpenHelper().getReadableDatabase().getVersion());
 			}
 
 			// Throws error if this fails

@@ -293,6 +293,8 @@ class LocatorActivity : BaseLocationActivity() {
     private fun loadAtms(location: Location?, query: String?) {
         // No location has been published yet, so there is nothing to search around.
         location ?: return
+        // The filter needs the default credit union, whose lookup publishes a location when done.
+        if (!::defaultCreditUnion.isInitialized) return
 
         AtmRepository.getNearbyAtms(location)
                 .subscribeOn(Schedulers.io())
@@ -313,12 +315,12 @@ class LocatorActivity : BaseLocationActivity() {
                         onError = {
                             handleException(it)
                         }
-                )
+                ).disposeWith(onDestroyDisposable)
     }
 
     /**
      * Requires defaultCreditUnion to be set; it is assigned only after the credit union lookup
-     * succeeds, and the first location is published from that same callback.
+     * succeeds, and loadAtms waits for it.
      */
     internal fun filterAtmsPredicate(item: AtmCreditUnion, query: String?): Boolean {
         // An ATM passes the license check through either network: Acculink when both the default
@@ -369,7 +371,7 @@ class LocatorActivity : BaseLocationActivity() {
                         onError = {
                             handleException(it)
                         }
-                )
+                ).disposeWith(onDestroyDisposable)
     }
 
     internal fun filterBranchesPredicate(item: BranchCreditUnion, query: String?): Boolean {

@@ -55,8 +55,7 @@ object ImageUtils{
         if (input != null) {
           // Any failure opening or parsing the stream leaves rotation at 0, so unreadable images
           // are treated as unrotated.
-          rotation = getImageRotation(ExifInterface(input))
-          input.close()
+          rotation = input.use { getImageRotation(ExifInterface(it)) }
         }
       } catch (e: Exception) {
         e.printStackTrace()
@@ -69,8 +68,7 @@ object ImageUtils{
     var rotation = 0
     try {
       val input = FileInputStream(file)
-      rotation = getImageRotation(ExifInterface(input))
-      input.close()
+      rotation = input.use { getImageRotation(ExifInterface(it)) }
     } catch (e: Exception) {
       e.printStackTrace()
     }
@@ -117,8 +115,7 @@ object ImageUtils{
     try {
       val input = context.contentResolver.openInputStream(imageUri)
       if (input != null) {
-        location = getImageLatLong(ExifInterface(input))
-        input.close()
+        location = input.use { getImageLatLong(ExifInterface(it)) }
       }
     } catch (e: Exception) {
       e.printStackTrace()
@@ -146,20 +143,23 @@ object ImageUtils{
   fun saveImageToInternalStorage(context: Context, imageUri: Uri, destinationFile: File): File {
     val input = context.contentResolver.openInputStream(imageUri)
     val output = FileOutputStream(destinationFile)
-    val buffer = ByteArray(1024)
-    // A null input stream is treated as an empty source, leaving destinationFile empty but
-    // created.
-    var read = if (input != null){
-      input.read(buffer)
-    }else{
-      -1
+    try {
+      val buffer = ByteArray(1024)
+      // A null input stream is treated as an empty source, leaving destinationFile empty but
+      // created.
+      var read = if (input != null){
+        input.read(buffer)
+      }else{
+        -1
+      }
+      while (read != -1) {
+        output.write(buffer, 0, read)
+        read = input!!.read(buffer)
+      }
+    } finally {
+      input?.close()
+      output.close()
     }
-    while (read != -1) {
-      output.write(buffer, 0, read)
-      read = input!!.read(buffer)
-    }
-    input?.close()
-    output.close()
     return destinationFile
   }
 
@@ -244,7 +244,7 @@ object ImageUtils{
       // The stream was consumed by the decode above, so EXIF needs a freshly opened stream.
       val input = context.contentResolver.openInputStream(imageUri)
 
-      if (bitmap != null) correctRotation(bitmap!!, ExifInterface(input!!)) else null
+      input.use { if (bitmap != null) correctRotation(bitmap!!, ExifInterface(input!!)) else null }
     }catch (e: Exception){
       e.printStackTrace()
       null

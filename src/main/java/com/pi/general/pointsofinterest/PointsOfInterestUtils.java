@@ -24,11 +24,10 @@ public class PointsOfInterestUtils {
     }
 
     public static void addAInterestPoint(@NonNull Activity activity, @NonNull ViewGroup parent, float scaleFactor, @NonNull InterestPoint interestPoint) {
-        // Half the visual diameter centers the view on the point, e.g. diameter 40 at x 100 with
-        // scale 2 gives x 180.
-        float offset = interestPoint.getDiameter() / 2f;
-        // The hit box diameter sets the clickable size, but centering still uses the visual
-        // diameter.
+        // Half the view's diameter centers it on the point, e.g. diameter 40 at x 100 with scale 2
+        // gives x 180; a clickable point's view is its hit box.
+        float offset = (interestPoint.onClickListener != null ? interestPoint.getHitBoxDiameter() : interestPoint.getDiameter()) / 2f;
+        // The hit box diameter sets the clickable size.
         View infoPoint = createInfoPoint(activity, parent, interestPoint.getHitBoxDiameter(), interestPoint);
         // CENTER TO THE COORDS
         infoPoint.setX(scaleFactor * interestPoint.xCoord - offset);

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import com.pi.general.adapters.TextWatcherAdapter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 import kotlin.ReplaceWith;
@@ -42,8 +43,9 @@ public class CurrencyCommaTextWatcher extends TextWatcherAdapter {
         String stripped = stripFormatting(s.toString());
 
         // A longer stripped text means a digit was appended; the last character is taken as that
-        // digit, e.g. 123 cents plus typed 4 becomes 1234, shown as $12.34.
-        if (cents == 0 || stripped.length() > Long.toString(cents).length()) {
+        // digit, e.g. 123 cents plus typed 4 becomes 1234, shown as $12.34. An emptied field at
+        // zero stays zero.
+        if (s.length() > 0 && (cents == 0 || stripped.length() > Long.toString(cents).length())) {
             cents *= 10;
             // A non-digit last character throws NumberFormatException.
             cents += Integer.parseInt(s.charAt(s.length() - 1) + "");
@@ -62,9 +64,9 @@ public class CurrencyCommaTextWatcher extends TextWatcherAdapter {
     }
 
     protected String getFormattedCents(long cents) {
-        // Groups thousands with commas and always shows two decimals, e.g. 123456 cents formats as
-        // 1,234.56.
-        DecimalFormat formatter = new DecimalFormat("###,###,##0.00");
+        // Groups thousands with commas and always shows two decimals in any locale, e.g. 123456
+        // cents formats as 1,234.56.
+        DecimalFormat formatter = new DecimalFormat("###,###,##0.00", DecimalFormatSymbols.getInstance(Locale.CANADA));
         String formattedDollars = ((double) cents) > MAXIMUM_CENTS ? formatter.format(MAXIMUM_CENTS / CENTS_PER_DOLLAR) : formatter.format((double) cents / CENTS_PER_DOLLAR);
         return String.format(Locale.CANADA, "%s" + "%s", CURRENCY, formattedDollars);
     }

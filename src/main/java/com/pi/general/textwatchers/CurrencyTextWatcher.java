@@ -39,7 +39,7 @@ public class CurrencyTextWatcher extends TextWatcherAdapter {
 
         // Appending grows cents by a factor of ten, so int overflow wraps past about 21 million
         // dollars.
-        if (cents == 0 || stripped.length() > Integer.toString(cents).length()) {
+        if (s.length() > 0 && (cents == 0 || stripped.length() > Integer.toString(cents).length())) {
             cents *= 10;
             cents += Integer.parseInt(s.charAt(s.length() - 1) + "");
         } else if (cents != 0 && stripped.length() < Integer.toString(cents).length()) {

@@ -80,7 +80,7 @@ public class DecimalTextWatcher extends TextWatcherAdapter {
                         int selectionStart = start;
                         // The caret advances past an insert before the mark or a lengthening edit
                         // after it.
-                        if (start - 1 < newString.indexOf(decimalMark)
+                        if (count > 0 && start - 1 < newString.indexOf(decimalMark)
                                 || (start > newString.indexOf(decimalMark)
                                 && s.length() > originalString.length()
                                 && formatted.length() > start)) {

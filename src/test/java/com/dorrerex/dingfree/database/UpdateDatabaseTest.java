@@ -147,6 +147,31 @@ public class UpdateDatabaseTest extends AppTestCase {
     }
 
     @Test
+    public void aNewSchemaReseedsOnceEvenWithNoNewerUpdate() {
+        TestServer.answers.put("/feed/versions", versions("<Update vers=\"20231201\" url=\"updates/V_20231201.xml\"/>"));
+
+        assertTrue(update() instanceof UpdateDatabaseResultFullyUpdated);
+
+        assertEquals(2, (int) DingFreePrefs.INSTANCE.getDatabaseSchemaVersion().get());
+        assertEquals(9, atmIds().size());
+    }
+
+    @Test
+    public void emptyPiecesInAnUpdatesIdListsAreSkipped() {
+        seed();
+        TestServer.answers.put("/feed/versions", versions("<Update vers=\"20240102\" url=\"updates/ids.xml\"/>"));
+        TestServer.answers.put("/feed/updates/ids.xml", "<Update><Branch_List/><ATM_List>"
+                + "<INSERT_ATM><ATM_System_ID>50</ATM_System_ID><PhysicalCharacteristics>;4;;7</PhysicalCharacteristics>"
+                + "<Latitude>49.9</Latitude><Longitude>-97.1</Longitude></INSERT_ATM>"
+                + "</ATM_List><CreditUnions/></Update>");
+
+        assertTrue(update() instanceof UpdateDatabaseResultFullyUpdated);
+
+        Atm atm = inBackground(() -> database().atmDao().getAll().blockingGet()).stream().filter(a -> a.systemId == 50).findFirst().get();
+        assertEquals(Arrays.asList(PhysicalCharacteristic.DRIVE_THROUGH, PhysicalCharacteristic.PUBLIC_ACCESS), atm.physicalCharacteristicList);
+    }
+
+    @Test
     public void anUpdateIsDueOnANewSchemaOrWhenNeverOrLongAgoUpdated() {
         assertTrue(database().shouldUpdateDatabase());
         DingFreePrefs.INSTANCE.getDatabaseSchemaVersion().set(2);

@@ -2,6 +2,7 @@ package com.dorrerex.dingfree.locator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,8 +41,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class LocatorTest extends AppTestCase {
@@ -170,6 +174,32 @@ public class LocatorTest extends AppTestCase {
         Intent details = shadowOf(locator).getNextStartedActivity();
         assertEquals(DetailsAtmActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(atm.systemId, ((AtmCreditUnion) details.getParcelableExtra("extra.atm_details")).systemId);
+    }
+
+    @Test
+    public void aSearchLocationChosenBeforeTheCreditUnionIsKnownWaitsForIt() {
+        seedDatabase();
+        grantLocationPermission();
+        LocatorActivity locator = Robolectric.buildActivity(LocatorActivity.class, locatorIntent(LocatorType.ATM, "10001")).setup().get();
+        Location poloPark = new Location("");
+        poloPark.setLatitude(49.886);
+        poloPark.setLongitude(-97.199);
+
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            locator.setSearchLocation(poloPark);
+            shadowOf(Looper.getMainLooper()).idle();
+            waitFor(() -> !Boolean.TRUE.equals(locator.getOnLoadingChanged().getValue()));
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(Collections.emptyList(), crashes);
+        assertNull(locator.getOnAtmsChanged().getValue());
+
+        feedLocation(LAT, LNG);
+        waitFor(() -> locator.getOnAtmsChanged().getValue() != null);
+        assertEquals(8, locator.getOnAtmsChanged().getValue().size());
     }
 
     @Test

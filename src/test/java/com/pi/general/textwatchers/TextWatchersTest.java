@@ -42,6 +42,12 @@ public class TextWatchersTest {
         assertEquals(123456, plain.getAmountCents());
         backspace();
         assertEquals("$123.45", text());
+        EditText zero = new EditText(RuntimeEnvironment.getApplication());
+        zero.addTextChangedListener(new CurrencyTextWatcher(zero));
+        zero.setText("");
+        assertEquals("$0.00", zero.getText().toString());
+        zero.getText().clear();
+        assertEquals("$0.00", zero.getText().toString());
 
         EditText comma = new EditText(RuntimeEnvironment.getApplication());
         CurrencyCommaTextWatcher commaWatcher = new CurrencyCommaTextWatcher(comma);
@@ -51,6 +57,11 @@ public class TextWatchersTest {
         }
         assertEquals("$12,345.67", comma.getText().toString());
         assertEquals(1234567, commaWatcher.getAmountCents());
+        EditText commaZero = new EditText(RuntimeEnvironment.getApplication());
+        commaZero.addTextChangedListener(new CurrencyCommaTextWatcher(commaZero));
+        commaZero.setText("");
+        commaZero.getText().clear();
+        assertEquals("$0.00", commaZero.getText().toString());
 
         EditText universal = new EditText(RuntimeEnvironment.getApplication());
         universal.addTextChangedListener(new UniversalCurrencyTextWatcher(universal, false));
@@ -70,6 +81,19 @@ public class TextWatchersTest {
         assertEquals(12345678901L, comma.getAmountCents());
 
         Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            EditText euro = new EditText(RuntimeEnvironment.getApplication());
+            CurrencyCommaTextWatcher grouped = new CurrencyCommaTextWatcher(euro);
+            euro.addTextChangedListener(grouped);
+            for (char digit : "1234567".toCharArray()) {
+                euro.append(String.valueOf(digit));
+            }
+            assertEquals("$12,345.67", euro.getText().toString());
+            assertEquals(1234567, grouped.getAmountCents());
+        } finally {
+            Locale.setDefault(locale);
+        }
         Locale.setDefault(Locale.JAPAN);
         try {
             EditText yen = new EditText(RuntimeEnvironment.getApplication());
@@ -93,6 +117,9 @@ public class TextWatchersTest {
         assertEquals("12.50", text());
         type("7");
         assertEquals("12.57", text());
+        editText.getText().delete(1, 2);
+        assertEquals("1.57", text());
+        assertEquals(1, editText.getSelectionEnd());
     }
 
     @Test

@@ -87,6 +87,7 @@ public enum PhysicalCharacteristic implements IdEnum {
             } else {
                 return new IdEnumPhysicalCharacteristicArrayList(
                         Stream.of(inputStringValue.split(";"))
+                              .filter(s -> !s.isEmpty())
                               .map(Integer::parseInt)
                               .flatMap(id -> Stream
                                       .of(PhysicalCharacteristic.values())
