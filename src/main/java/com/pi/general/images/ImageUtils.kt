@@ -244,7 +244,7 @@ object ImageUtils{
       // The stream was consumed by the decode above, so EXIF needs a freshly opened stream.
       val input = context.contentResolver.openInputStream(imageUri)
 
-      input.use { if (bitmap != null) correctRotation(bitmap!!, ExifInterface(input!!)) else null }
+      input.use { if (bitmap != null) correctRotation(bitmap!!, ExifInterface(it!!)) else null }
     }catch (e: Exception){
       e.printStackTrace()
       null

@@ -107,8 +107,7 @@ public class UpdateDatabaseTest extends AppTestCase {
 
         assertTrue(update() instanceof UpdateDatabaseResultFullyUpdated);
 
-        Atm moved = inBackground(() -> database().atmDao().getAll().blockingGet()).stream().filter(a -> a.systemId == 1).findFirst().get();
-        assertEquals("Main", moved.streetName);
+        assertEquals("Main", atm(1).streetName);
     }
 
     @Test
@@ -167,8 +166,7 @@ public class UpdateDatabaseTest extends AppTestCase {
 
         assertTrue(update() instanceof UpdateDatabaseResultFullyUpdated);
 
-        Atm atm = inBackground(() -> database().atmDao().getAll().blockingGet()).stream().filter(a -> a.systemId == 50).findFirst().get();
-        assertEquals(Arrays.asList(PhysicalCharacteristic.DRIVE_THROUGH, PhysicalCharacteristic.PUBLIC_ACCESS), atm.physicalCharacteristicList);
+        assertEquals(Arrays.asList(PhysicalCharacteristic.DRIVE_THROUGH, PhysicalCharacteristic.PUBLIC_ACCESS), atm(50).physicalCharacteristicList);
     }
 
     @Test
@@ -209,6 +207,10 @@ public class UpdateDatabaseTest extends AppTestCase {
 
     private static String versions(String updates) {
         return "<UpdateList current=\"1\">" + updates + "</UpdateList>";
+    }
+
+    private static Atm atm(int systemId) {
+        return inBackground(() -> database().atmDao().getAll().blockingGet()).stream().filter(a -> a.systemId == systemId).findFirst().get();
     }
 
     private static List<Integer> atmIds() {
