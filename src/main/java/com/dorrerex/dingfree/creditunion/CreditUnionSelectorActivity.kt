@@ -9,6 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.dorrerex.dingfree.BaseLocationActivity
 import com.dorrerex.dingfree.R
+import com.dorrerex.dingfree.SEARCH_MAX_DISTANCE
 import com.dorrerex.dingfree.common.DelayedExecuteTextWatcher
 import com.dorrerex.dingfree.databinding.ActivityCreditUnionSelectorBinding
 import com.dorrerex.dingfree.enums.LocatorType
@@ -155,7 +156,7 @@ class CreditUnionSelectorActivity : BaseLocationActivity() {
 
     internal fun fetchNearbyCreditUnions(location: Location, callback: () -> Unit = {}) {
         // The second argument is the search radius passed to the repository.
-        CreditUnionRepository.getNearby(location, 100000f)
+        CreditUnionRepository.getNearby(location, SEARCH_MAX_DISTANCE)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { binding.pbLoading.visibility = View.VISIBLE }

@@ -49,6 +49,8 @@ import org.simpleframework.xml.core.Persister;
 import org.simpleframework.xml.transform.Matcher;
 import org.simpleframework.xml.transform.Transform;
 
+import static com.dorrerex.dingfree.DingFreeConstantsKt.INIT_DB_VERSION;
+
 public abstract class DingFreeDatabase extends RoomDatabase {
 
 	// In days
@@ -212,7 +214,7 @@ public abstract class DingFreeDatabase extends RoomDatabase {
 		}
 		// Returned when seed data cannot be read, so no rows are inserted but a version is still
 		// stored.
-		return 20140129; // hard coded fallback version
+		return INIT_DB_VERSION; // hard coded fallback version
 	}
 
 	// ========= Dao =========

@@ -11,6 +11,8 @@ import com.dorrerex.dingfree.core.workarounds.IdEnumServiceArrayList;
 
 import java.util.Objects;
 
+import static com.dorrerex.dingfree.DingFreeConstantsKt.SEARCH_MAX_DISTANCE;
+
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.convert.Convert;
 
@@ -95,7 +97,7 @@ public class CreditUnion implements Parcelable {
         return nearestAtm.map(atm -> {
             float distance = location.distanceTo(atm.getLocation());
             // nearby means within 100 km
-            return distance >= 0 && distance < 100000.0F;
+            return distance >= 0 && distance < SEARCH_MAX_DISTANCE;
         }).orElse(false);
     }
 
