@@ -14,6 +14,11 @@ import com.dorrerex.dingfree.utils.getLogoBitmap
 import com.dorrerex.dingfree.utils.openDirections
 import com.dorrerex.dingfree.utils.openStreetView
 
+/**
+ * Intent extra key under which the AtmCreditUnion parcelable is passed to DetailsAtmActivity.
+ */
+const val EXTRA_ATM_DETAILS = "extra.atm_details"
+
 class DetailsAtmActivity : BaseLocationActivity() {
 
     private lateinit var binding: ActivityDetailsAtmBinding

@@ -49,7 +49,7 @@ class HomeActivity: AppCompatActivity() {
                 }
                 Activity.RESULT_CANCELED -> data?.let {
                     // Clearing the default in settings forgets the current selection too
-                    val saveAsDefault = it.getBooleanExtra("extra.save_credit_union_setting", true)
+                    val saveAsDefault = it.getBooleanExtra(CreditUnionSelectorActivity.EXTRA_SAVE_CREDIT_UNION_SETTING, true)
                     if (!saveAsDefault) {
                         creditUnionId = ""
                         DingFreePrefs.isCreditUnionSelected.set(false)
@@ -63,7 +63,7 @@ class HomeActivity: AppCompatActivity() {
                     val selectedCreditUnionId = handleCreditUnionSelection(it)
                     // The selector is started with this extra, so it is expected back here; a
                     // missing extra makes the cast throw instead of falling through.
-                    when (it.getSerializableExtra("extra.chosen.locator_type") as LocatorType) {
+                    when (it.getSerializableExtra(CreditUnionSelectorActivity.EXTRA_CHOSEN_LOCATOR_TYPE) as LocatorType) {
                         LocatorType.ATM -> navigateToLocatorForAtms(selectedCreditUnionId)
                         LocatorType.BRANCH -> navigateToLocatorForBranches(selectedCreditUnionId)
                     }
@@ -129,10 +129,10 @@ class HomeActivity: AppCompatActivity() {
     private fun handleCreditUnionSelection(data: Intent): String {
         // Defaults to false here but to true in the cancel branch above, so a missing extra never
         // saves a selection and never clears one.
-        val saveSelection = data.getBooleanExtra("extra.save_credit_union_setting", false)
+        val saveSelection = data.getBooleanExtra(CreditUnionSelectorActivity.EXTRA_SAVE_CREDIT_UNION_SETTING, false)
         DingFreePrefs.isCreditUnionSelected.set(saveSelection)
 
-        val selectedCreditUnionId = data.getStringExtra("extra.credit_union_home_id")
+        val selectedCreditUnionId = data.getStringExtra(CreditUnionSelectorActivity.EXTRA_CREDIT_UNION_HOME_ID)
         // Kept in memory even when not saved, so later taps in this session skip the selector; a
         // null id clears it.
         creditUnionId = selectedCreditUnionId
@@ -159,24 +159,24 @@ class HomeActivity: AppCompatActivity() {
 
     private fun navigateToCreditUnionSelector(chosenLocatorType: LocatorType) {
         val intent = Intent(this, CreditUnionSelectorActivity::class.java)
-        intent.putExtra("extra.chosen.locator_type", chosenLocatorType)
+        intent.putExtra(CreditUnionSelectorActivity.EXTRA_CHOSEN_LOCATOR_TYPE, chosenLocatorType)
         startActivityForResult(intent, REQUEST_CODE_CREDIT_UNION)
     }
 
     private fun navigateToLocatorForAtms(creditUnionId: String) {
         val intent = Intent(this, LocatorActivity::class.java)
-        intent.putExtra("extra.chosen.locator_type", LocatorType.ATM)
+        intent.putExtra(LocatorActivity.EXTRA_CHOSEN_LOCATOR_TYPE, LocatorType.ATM)
         navigateToLocator(creditUnionId, intent)
     }
 
     private fun navigateToLocatorForBranches(creditUnionId: String) {
         val intent = Intent(this, LocatorActivity::class.java)
-        intent.putExtra("extra.chosen.locator_type", LocatorType.BRANCH)
+        intent.putExtra(LocatorActivity.EXTRA_CHOSEN_LOCATOR_TYPE, LocatorType.BRANCH)
         navigateToLocator(creditUnionId, intent)
     }
 
     private fun navigateToLocator(creditUnionId: String, intent: Intent) {
-        intent.putExtra("extra.credit_union_id", creditUnionId)
+        intent.putExtra(LocatorActivity.EXTRA_CREDIT_UNION_ID, creditUnionId)
         startActivity(intent)
     }
 
@@ -190,7 +190,7 @@ class HomeActivity: AppCompatActivity() {
     private fun navigateToTermsAndConditions() {
         val intent = Intent(this, TermsActivity::class.java)
         // Opened for reading only, so no accept or decline answer is expected back.
-        intent.putExtra("extra.response_required", false)
+        intent.putExtra(TermsActivity.EXTRA_RESPONSE_REQUIRED, false)
         startActivity(intent)
     }
 

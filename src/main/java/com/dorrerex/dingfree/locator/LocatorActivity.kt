@@ -14,6 +14,8 @@ import com.dorrerex.dingfree.database.models.LicensedService
 import com.dorrerex.dingfree.databinding.ActivityLocatorBinding
 import com.dorrerex.dingfree.details.DetailsAtmActivity
 import com.dorrerex.dingfree.details.DetailsBranchActivity
+import com.dorrerex.dingfree.details.EXTRA_ATM_DETAILS
+import com.dorrerex.dingfree.details.EXTRA_BRANCH_DETAILS
 import com.dorrerex.dingfree.enums.LocatorType
 import com.dorrerex.dingfree.models.CreditUnion
 import com.dorrerex.dingfree.models.SearchResponse
@@ -129,7 +131,7 @@ class LocatorActivity : BaseLocationActivity() {
 
                 onQueryChanged.onNext(query)
                 // Switches the pager to the second tab so the search results are shown.
-                binding.vpContent.currentItem = 1
+                binding.vpContent.currentItem = TAB_INDEX_LIST
 
                 return true
             }
@@ -150,19 +152,19 @@ class LocatorActivity : BaseLocationActivity() {
 
     fun navigateToLocationDetails(atm: AtmCreditUnion) {
         val intent = Intent(this, DetailsAtmActivity::class.java)
-                .putExtra("extra.atm_details", atm)
+                .putExtra(EXTRA_ATM_DETAILS, atm)
 
         startActivity(intent)
     }
 
     fun navigateToDetailsAtm(atm: AtmCreditUnion) {
         startActivity(Intent(this, DetailsAtmActivity::class.java)
-                .putExtra("extra.atm_details", atm))
+                .putExtra(EXTRA_ATM_DETAILS, atm))
     }
 
     fun navigateToDetailsBranch(branch: BranchCreditUnion) {
         startActivity(Intent(this, DetailsBranchActivity::class.java)
-                .putExtra("extra.branch_details", branch))
+                .putExtra(EXTRA_BRANCH_DETAILS, branch))
     }
 
     fun setSearchLocation(location: Location) {
