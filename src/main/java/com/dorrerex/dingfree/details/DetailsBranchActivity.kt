@@ -77,7 +77,7 @@ class DetailsBranchActivity : BaseLocationActivity() {
         } else {
             binding.ivLogo.isVisible = false
         }
-        binding.tvTitle.text = creditUnion?.displayName ?: null
+        binding.tvTitle.text = creditUnion?.displayName
         binding.tvAddress.text = model.address
     }
 
@@ -105,9 +105,8 @@ class DetailsBranchActivity : BaseLocationActivity() {
     /**
      * Builds one day's hours text from the open time (the receiver) and the close time.
      */
-    private fun String?.getHours(otherString: String?): String {
+    private fun String?.getHours(close: String?): String {
         val open = this
-        val close = otherString
         return when {
             // Both ends must be present for a range; if either is null the day reads
             // "Unavailable".
@@ -138,8 +137,7 @@ class DetailsBranchActivity : BaseLocationActivity() {
      * parsing, else a 12-hour time. For example, "13:05" gives "1:05 PM".
      */
     private fun String.convert24To12(): String? {
-        val time: String = this
-        return when (time) {
+        return when (this) {
             "Closed" -> null
             else -> {
                 // A new formatter is made on each call. SimpleDateFormat holds mutable state and
@@ -148,7 +146,7 @@ class DetailsBranchActivity : BaseLocationActivity() {
                 val outputFormat = SimpleDateFormat("hh:mm a", Locale.CANADA)
                 var date: Date? = null
                 try {
-                    date = inputFormat.parse(time)
+                    date = inputFormat.parse(this)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
@@ -201,7 +199,7 @@ class DetailsBranchActivity : BaseLocationActivity() {
                         startLatitude = it.latitude,
                         startLongitude = it.longitude,
                         destinationLatitude = model.latitude.toDouble(),
-                        desinationLongitude = model.longitude.toDouble(),
+                        destinationLongitude = model.longitude.toDouble(),
                     )
                 }
             })

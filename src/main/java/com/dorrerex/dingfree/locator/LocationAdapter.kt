@@ -36,7 +36,7 @@ class LocationAdapter(context: LocatorActivity) : RecyclerView.Adapter<RecyclerV
         is GoogleItem -> TYPE_GOOGLE
         is AtmItem -> TYPE_ATM
         is BranchItem -> TYPE_BRANCH
-        else -> throw java.lang.IllegalStateException("LocationAdapter not set up correctly")
+        else -> throw IllegalStateException("LocationAdapter not set up correctly")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

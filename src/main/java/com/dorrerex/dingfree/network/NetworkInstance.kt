@@ -58,9 +58,9 @@ object NetworkInstance {
 
     }
 
-    private fun addLogger(ob: OkHttpClient.Builder) {
+    private fun addLogger(builder: OkHttpClient.Builder) {
         val loggingInterceptor = HttpLoggingInterceptor()
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
-        ob.addNetworkInterceptor(loggingInterceptor)
+        builder.addNetworkInterceptor(loggingInterceptor)
     }
 }

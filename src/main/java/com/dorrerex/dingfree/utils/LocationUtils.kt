@@ -14,11 +14,11 @@ import java.math.RoundingMode
  */
 fun isLocationAvailable(context: Context): Boolean {
     val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    val gps_enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-    val network_enabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+    val gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+    val networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
 
     // Either provider alone is enough to count location as available.
-    return gps_enabled || network_enabled
+    return gpsEnabled || networkEnabled
 }
 
 /**
@@ -43,11 +43,11 @@ fun openStreetView(context: Context, latitude: Double, longitude: Double) {
  * @param startLatitude Latitude of the starting location.
  * @param startLongitude Longitude of the starting location.
  * @param destinationLatitude Latitude of the destination location.
- * @param desinationLongitude Longitude of the destination location.
+ * @param destinationLongitude Longitude of the destination location.
  */
-fun openDirections(context: Context, startLatitude: Double, startLongitude: Double, destinationLatitude: Double, desinationLongitude: Double) {
+fun openDirections(context: Context, startLatitude: Double, startLongitude: Double, destinationLatitude: Double, destinationLongitude: Double) {
     val startAddress = "$startLatitude,$startLongitude"
-    val destinationAddress = "$destinationLatitude,$desinationLongitude"
+    val destinationAddress = "$destinationLatitude,$destinationLongitude"
     // Both points are plain "lat,lng" pairs; no address lookup happens here.
     val directionsUri = Uri.parse("http://maps.google.com/maps?saddr=$startAddress&daddr=$destinationAddress")
     context.startActivity(Intent(Intent.ACTION_VIEW, directionsUri))

@@ -417,9 +417,9 @@ public final class AtmDao_Impl implements AtmDao {
             _item.province = Province.RoomTypeConverter.integerToProvince(_tmp);
             _item.physicalCharacteristicList = PhysicalCharacteristic.RoomTypeConverter.stringToPhysicalCharacteristic(_cursor.getString(_cursorIndexOfPhysicalCharacteristicList));
             // Reading functionalityList goes through the Functionality converter's
-            // stringToPhysicalCharacteristic, the counterpart of functionalityToString used when
+            // stringToFunctionality, the counterpart of functionalityToString used when
             // writing.
-            _item.functionalityList = Functionality.RoomTypeConverter.stringToPhysicalCharacteristic(_cursor.getString(_cursorIndexOfFunctionalityList));
+            _item.functionalityList = Functionality.RoomTypeConverter.stringToFunctionality(_cursor.getString(_cursorIndexOfFunctionalityList));
             final Integer _tmp_1;
             if (_cursor.isNull(_cursorIndexOfHours)) {
               _tmp_1 = null;
@@ -509,7 +509,7 @@ public final class AtmDao_Impl implements AtmDao {
             }
             _item.province = Province.RoomTypeConverter.integerToProvince(_tmp);
             _item.physicalCharacteristicList = PhysicalCharacteristic.RoomTypeConverter.stringToPhysicalCharacteristic(_cursor.getString(_cursorIndexOfPhysicalCharacteristicList));
-            _item.functionalityList = Functionality.RoomTypeConverter.stringToPhysicalCharacteristic(_cursor.getString(_cursorIndexOfFunctionalityList));
+            _item.functionalityList = Functionality.RoomTypeConverter.stringToFunctionality(_cursor.getString(_cursorIndexOfFunctionalityList));
             final Integer _tmp_1;
             if (_cursor.isNull(_cursorIndexOfHours)) {
               _tmp_1 = null;

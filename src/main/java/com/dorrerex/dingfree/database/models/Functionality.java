@@ -54,7 +54,7 @@ public enum  Functionality implements IdEnum {
          * throw NumberFormatException.
          */
         @TypeConverter
-        public static IdEnumFunctionalityArrayList stringToPhysicalCharacteristic(String data) {
+        public static IdEnumFunctionalityArrayList stringToFunctionality(String data) {
             return data != null
                     ? new IdEnumFunctionalityArrayList(
                     Stream.of(data.split(",")).filter(l -> !l.equals(""))

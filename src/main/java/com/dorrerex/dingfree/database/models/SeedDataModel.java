@@ -39,8 +39,8 @@ public class SeedDataModel {
         public List<CreditUnionInsert> list;
         public List<CreditUnion> toCreditUnions() {
             List<CreditUnion> r = new ArrayList<>();
-            for (CreditUnionInsert branchInsert : this.list) {
-                r.add(branchInsert);
+            for (CreditUnionInsert creditUnionInsert : this.list) {
+                r.add(creditUnionInsert);
             }
             return r;
         }
