@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.BitmapFactory.Options
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
@@ -21,6 +22,49 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.jvm.JvmStatic
+
+/**
+ * JPEG quality on the 0-100 scale used by Bitmap.compress.
+ */
+internal const val DEFAULT_QUALITY = 30
+/**
+ * Rotations are in degrees, clockwise, matching EXIF orientations.
+ */
+internal const val ROTATION_DEGREES_DEFAULT = 0
+internal const val ROTATION_DEGREES_90 = 90
+internal const val ROTATION_DEGREES_180 = 180
+internal const val ROTATION_DEGREES_270 = 270
+
+/**
+ * Returns a copy of [bitmap] turned clockwise by [degrees]. [options] are those [bitmap] was
+ * decoded with; its size already reflects them, so they change nothing here.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun rotate(bitmap: Bitmap, degrees: Int, options: BitmapFactory.Options? = null): Bitmap {
+  val matrix = Matrix()
+  matrix.postRotate(degrees.toFloat())
+  return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+}
+
+/**
+ * Returns [this] scaled to exactly [width] by [height], filtered.
+ */
+fun Bitmap.scaleTo(width: Int, height: Int): Bitmap = Bitmap.createScaledBitmap(this, width, height, true)
+
+/**
+ * Writes [bitmap] to [file] as a JPEG of the given [quality], replacing what was there.
+ */
+@Throws(IOException::class)
+fun writeBitmapToFile(bitmap: Bitmap, file: File, quality: Int = DEFAULT_QUALITY) {
+  FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) }
+}
+
+/**
+ * Writes [bitmap] to the photo named [filename], where ImageUtils.readBitmapIn(filename) reads it.
+ */
+@Throws(IOException::class)
+fun writeBitmapToFile(bitmap: Bitmap, context: Context, filename: String, quality: Int = DEFAULT_QUALITY) =
+  writeBitmapToFile(bitmap, File(ImageUtils.getPhotoPath(context, filename)), quality)
 
 object ImageUtils{
 
@@ -312,10 +356,10 @@ object ImageUtils{
    */
   @JvmStatic
   fun getAspectScaledBitmap(context: Context, imageId: Int, maxWidth: Int, maxHeight: Int):  Bitmap {
-      val orignalBitmap = BitmapFactory.decodeResource(context.resources, imageId)
+      val originalBitmap = BitmapFactory.decodeResource(context.resources, imageId)
 
-      var width = orignalBitmap.width
-      var height = orignalBitmap.height
+      var width = originalBitmap.width
+      var height = originalBitmap.height
 
       if (height > maxHeight) {
           // Change the height to fit and scale the width to scale
@@ -327,9 +371,7 @@ object ImageUtils{
           height = (oldHeight / scaleFactor).toInt()
       }
 
-      val scaledBitmap = Bitmap.createScaledBitmap(orignalBitmap!!, width, height, false)
-
-      return scaledBitmap
+      return Bitmap.createScaledBitmap(originalBitmap, width, height, false)
   }
 
   @JvmStatic
@@ -341,9 +383,9 @@ object ImageUtils{
       if (height > reqHeight || width > reqWidth) {
           // Rounded ratios per axis; the smaller one is used so neither side drops below roughly
           // the requested size.
-          val halfHeight = Math.round(height.toFloat() / reqHeight.toFloat())
-          val halfWidth  = Math.round(width.toFloat() / reqWidth.toFloat())
-          inSampleSize = if (halfHeight < halfWidth) halfHeight else halfWidth
+          val heightRatio = Math.round(height.toFloat() / reqHeight.toFloat())
+          val widthRatio = Math.round(width.toFloat() / reqWidth.toFloat())
+          inSampleSize = if (heightRatio < widthRatio) heightRatio else widthRatio
       }
       return inSampleSize
   }
@@ -398,20 +440,20 @@ object ImageUtils{
   fun combineBitmapToSameSize(backgroundBitmap: Bitmap, foregroundBitmap: Bitmap) : Bitmap {
 
       // Unlike combineBitmaps, the canvas takes the smaller size on each axis.
-      val maxWidth = arrayOf(backgroundBitmap, foregroundBitmap).map { it.width }.minOrNull() ?: 0
-      val maxHeight = arrayOf(backgroundBitmap, foregroundBitmap).map { it.height }.minOrNull() ?: 0
+      val minWidth = arrayOf(backgroundBitmap, foregroundBitmap).map { it.width }.minOrNull() ?: 0
+      val minHeight = arrayOf(backgroundBitmap, foregroundBitmap).map { it.height }.minOrNull() ?: 0
 
     // Scaling happens only when both width and height differ; if just one differs the bitmap is
     // drawn as is and cropped by the canvas.
-    val foreground =if(foregroundBitmap.width != maxWidth && foregroundBitmap.height != maxHeight)
-      foregroundBitmap.scaleTo(maxWidth, maxHeight) else foregroundBitmap
+    val foreground =if(foregroundBitmap.width != minWidth && foregroundBitmap.height != minHeight)
+      foregroundBitmap.scaleTo(minWidth, minHeight) else foregroundBitmap
 
-    val background = if(backgroundBitmap.width != maxWidth && backgroundBitmap.height != maxHeight)
-      backgroundBitmap.scaleTo(maxWidth, maxHeight) else backgroundBitmap
+    val background = if(backgroundBitmap.width != minWidth && backgroundBitmap.height != minHeight)
+      backgroundBitmap.scaleTo(minWidth, minHeight) else backgroundBitmap
 
 
 
-    val combined = Bitmap.createBitmap(maxWidth, maxHeight, Bitmap.Config.ARGB_8888)
+    val combined = Bitmap.createBitmap(minWidth, minHeight, Bitmap.Config.ARGB_8888)
 
       val canvas = Canvas(combined)
 
