@@ -34,16 +34,16 @@ object AppUtils {
     @JvmStatic
     fun getAllApps(context: Context): List<PackageInfo> {
         val installedPackages = context.packageManager.getInstalledPackages(0)
-        val localList: MutableCollection<PackageInfo> = ArrayList()
-        for (i in installedPackages) {
+        val apps: MutableCollection<PackageInfo> = ArrayList()
+        for (packageInfo in installedPackages) {
             // A nonzero FLAG_SYSTEM bit marks a system app; those are excluded.
-            val isSystem = ((i.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_SYSTEM) > 0
+            val isSystem = ((packageInfo.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_SYSTEM) > 0
             if (!isSystem) {
-                localList.add(i)
+                apps.add(packageInfo)
             }
         }
         // Returns a fresh copy, so callers can modify the list freely.
-        return ArrayList(localList)
+        return ArrayList(apps)
     }
 
     @JvmStatic

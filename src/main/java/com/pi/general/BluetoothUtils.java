@@ -13,14 +13,14 @@ public class BluetoothUtils {
         // API 18 and later read the adapter through BluetoothManager, and older versions use the
         // default adapter. A device without Bluetooth has a null adapter, which counts as
         // disabled.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             BluetoothManager btManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
-            final BluetoothAdapter mBluetoothAdapter = btManager.getAdapter();
+            final BluetoothAdapter bluetoothAdapter = btManager.getAdapter();
 
-            return mBluetoothAdapter != null && mBluetoothAdapter.isEnabled();
+            return bluetoothAdapter != null && bluetoothAdapter.isEnabled();
         } else {
-            BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-            return mBluetoothAdapter != null && mBluetoothAdapter.isEnabled();
+            BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+            return bluetoothAdapter != null && bluetoothAdapter.isEnabled();
         }
     }
 

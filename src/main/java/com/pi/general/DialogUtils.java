@@ -18,7 +18,7 @@ import kotlin.ReplaceWith;
  * will handle special cases like rotations
  */
 @kotlin.Deprecated(message = "Deprecated in favor of SimpleDialogFragment, which is easier to read, and will handle special cases like rotations",
-        replaceWith = @ReplaceWith(expression = "SimpleDialogFragment.newInstance(shouldRetailInstanceState, shouldCancelOnTouchOutside)",
+        replaceWith = @ReplaceWith(expression = "SimpleDialogFragment.newInstance(shouldRetainInstanceState, shouldCancelOnTouchOutside)",
                 imports = "com.pi.general.SimpleDialogFragment"))
 public class DialogUtils {
 

@@ -22,17 +22,17 @@ public final class FileUtils {
      * Writes the given string of data to a new file in a subdirectory
      * of the external storage directory.
      *
-     * @param externalDirectoryName  The filename to use in the external directory
+     * @param externalFileName  The filename to use in the external directory
      * @param data  The data to write
      * @param externalSubDirectory The external directory to write data to
      * @throws IOException If failed to write file, or get writable external directory
      */
-    public static void writeToFile(@NonNull String externalDirectoryName,
+    public static void writeToFile(@NonNull String externalFileName,
                                    @NonNull String data,
                                    @NonNull String externalSubDirectory)
             throws IOException {
         // createNewFile fails if the file already exists, so this call never overwrites a file.
-        File file = getExternalFile(externalDirectoryName, externalSubDirectory);
+        File file = getExternalFile(externalFileName, externalSubDirectory);
         FileOutputStream fos = new FileOutputStream(file);
         try {
             fos.write(data.getBytes());

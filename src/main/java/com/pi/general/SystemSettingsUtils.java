@@ -48,7 +48,7 @@ public class SystemSettingsUtils {
         WindowManager.LayoutParams lp = window.getAttributes();
         // Takes the 0 to 255 scale and converts to the window's 0 to 1 range, e.g. 128 becomes
         // about 0.5.
-        lp.screenBrightness = brightness / 255f;
+        lp.screenBrightness = brightness / MAX_SCREEN_BRIGHTNESS;
         window.setAttributes(lp);
     }
 

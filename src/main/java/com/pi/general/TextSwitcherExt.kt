@@ -8,8 +8,8 @@ import android.widget.TextView
  */
 fun TextSwitcher.isNullOrBlank() =
     this.currentView.let {
-        val networkLabelTextView = (it as TextView)
-        networkLabelTextView.text == null || networkLabelTextView.text.isBlank()
+        val textView = (it as TextView)
+        textView.text == null || textView.text.isBlank()
     }
 
 fun TextSwitcher.getText(): CharSequence {

@@ -111,7 +111,7 @@ fun View.setOnHapticClickListener(
 
 //setOnDebouncedClickListener ignores multiple click events
 fun View.setOnDebouncedClickListener(
-    minimumIntervalMsec: Long = 1000,
+    minimumIntervalMsec: Long = DebouncedOnClickListener.DEFAULT_DEBOUNCE_TIME,
     onClickAction: (v: View) -> Unit
 ) {
     // Clicks that come within minimumIntervalMsec of the last accepted one are dropped, as handled

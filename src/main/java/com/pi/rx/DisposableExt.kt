@@ -6,4 +6,4 @@ import io.reactivex.disposables.Disposable
 /**
  * Returns the same Disposable so calls can chain; a null composite leaves it untracked.
  */
-infix fun Disposable.disposeWith(compositeDisposable: CompositeDisposable?) = apply { compositeDisposable?.add(this) }!!
+infix fun Disposable.disposeWith(compositeDisposable: CompositeDisposable?) = apply { compositeDisposable?.add(this) }

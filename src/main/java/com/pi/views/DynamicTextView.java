@@ -25,18 +25,18 @@ public class DynamicTextView extends AppCompatTextView {
         super(context, attrs);
 
         // Get the android:textSize value from this TextView
-        String attrTextSizeVlue = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textSize");
+        String attrTextSizeValue = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textSize");
 
         // use default 12 if it's not set in xml
         float attrTextSize = 12f;
 
-        // parse attrTextSizeVlue (something like "1sp", "27px", "33dip" , "2dp", "@dimen/size")
-        if (attrTextSizeVlue != null && attrTextSizeVlue.startsWith("@")) {
+        // parse attrTextSizeValue (something like "1sp", "27px", "33dip" , "2dp", "@dimen/size")
+        if (attrTextSizeValue != null && attrTextSizeValue.startsWith("@")) {
             TypedValue dimension = new TypedValue();
             getResources().getValue(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textSize", 0), dimension, true);
             attrTextSize = TypedValue.complexToFloat(dimension.data);
-        } else if (attrTextSizeVlue != null && !attrTextSizeVlue.equals("")) {
-            attrTextSize = Float.parseFloat(attrTextSizeVlue
+        } else if (attrTextSizeValue != null && !attrTextSizeValue.equals("")) {
+            attrTextSize = Float.parseFloat(attrTextSizeValue
                     .replace("sp", "")
                     .replace("dp", "")
                     .replace("dip", "")

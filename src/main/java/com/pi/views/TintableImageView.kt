@@ -43,7 +43,7 @@ class TintableImageView : AppCompatImageView {
             // Zero is the fallback when no state in the list matches, which clears nothing but
             // applies a transparent filter.
             val color = it.getColorForState(drawableState, 0)
-            color?.let { c -> setColorFilter(c) }
+            setColorFilter(color)
         }
     }
 }

@@ -47,7 +47,7 @@ public class MenuTintUtils {
             // Extract share menu icon.
             View actionView = menuItem.getActionView().findViewById(R.id.expand_activities_button);
             if (actionView != null) {
-                ImageView image = (ImageView) actionView.findViewById(R.id.image);
+                ImageView image = actionView.findViewById(R.id.image);
                 if (image != null) {
                     Drawable drawable = image.getDrawable();
                     // A null image drawable is not guarded here.
