@@ -60,8 +60,8 @@ object CreditUnionRepository {
     fun getAll(): Single<List<com.dorrerex.dingfree.models.CreditUnion>> {
         return Single.fromCallable {
             val creditUnionDao = DingFreeDatabase.database.creditUnionDao()
-            val jCreditUnions = creditUnionDao.getAll()
-            jCreditUnions
+            val creditUnions = creditUnionDao.getAll()
+            creditUnions
                 .asSequence()
                 // Keep only Ding Free credit unions whose id is shorter than 20 characters
                 .filter { x ->
@@ -71,10 +71,10 @@ object CreditUnionRepository {
                     val atmDao = DingFreeDatabase.database.atmDao()
                     // Blocks this callable's thread for each credit union's ATM query, one query
                     // per credit union; the whole list only emits once every lookup has finished.
-                    val jAtms = atmDao.getByCreditUnionId(creditUnion.id).blockingGet()
+                    val atms = atmDao.getByCreditUnionId(creditUnion.id).blockingGet()
                     map(
                         creditUnion = creditUnion,
-                        atms = jAtms
+                        atms = atms
                     )
                 }
                 .toList()
