@@ -52,9 +52,7 @@ public class TextWatchersTest {
         EditText comma = new EditText(RuntimeEnvironment.getApplication());
         CurrencyCommaTextWatcher commaWatcher = new CurrencyCommaTextWatcher(comma);
         comma.addTextChangedListener(commaWatcher);
-        for (char digit : "1234567".toCharArray()) {
-            comma.append(String.valueOf(digit));
-        }
+        type(comma, "1234567");
         assertEquals("$12,345.67", comma.getText().toString());
         assertEquals(1234567, commaWatcher.getAmountCents());
         EditText commaZero = new EditText(RuntimeEnvironment.getApplication());
@@ -65,9 +63,7 @@ public class TextWatchersTest {
 
         EditText universal = new EditText(RuntimeEnvironment.getApplication());
         universal.addTextChangedListener(new UniversalCurrencyTextWatcher(universal, false));
-        for (char digit : "123456".toCharArray()) {
-            universal.append(String.valueOf(digit));
-        }
+        type(universal, "123456");
         assertEquals("$1,234.56", universal.getText().toString());
         assertEquals(universal.length() , universal.getSelectionEnd());
     }
@@ -86,9 +82,7 @@ public class TextWatchersTest {
             EditText euro = new EditText(RuntimeEnvironment.getApplication());
             CurrencyCommaTextWatcher grouped = new CurrencyCommaTextWatcher(euro);
             euro.addTextChangedListener(grouped);
-            for (char digit : "1234567".toCharArray()) {
-                euro.append(String.valueOf(digit));
-            }
+            type(euro, "1234567");
             assertEquals("$12,345.67", euro.getText().toString());
             assertEquals(1234567, grouped.getAmountCents());
         } finally {
@@ -216,8 +210,12 @@ public class TextWatchersTest {
     }
 
     private void type(String characters) {
+        type(editText, characters);
+    }
+
+    private static void type(EditText target, String characters) {
         for (char character : characters.toCharArray()) {
-            editText.getText().insert(editText.getSelectionEnd(), String.valueOf(character));
+            target.getText().insert(target.getSelectionEnd(), String.valueOf(character));
         }
     }
 

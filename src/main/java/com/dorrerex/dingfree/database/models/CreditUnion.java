@@ -11,10 +11,10 @@ import com.dorrerex.dingfree.core.workarounds.IdEnumServiceArrayList;
 
 import java.util.Objects;
 
-import static com.dorrerex.dingfree.DingFreeConstantsKt.SEARCH_MAX_DISTANCE;
-
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.convert.Convert;
+
+import static com.dorrerex.dingfree.DingFreeConstantsKt.SEARCH_MAX_DISTANCE;
 
 /**
  * Credit union record from the XML feed. Only Credit_Union_ID is required.
